@@ -90,6 +90,7 @@ public class MainActivity extends BasicActivity {
         tv_shopping = findViewById(R.id.tv_shopping);
         iv_member = findViewById(R.id.iv_member);
         tv_member = findViewById(R.id.tv_member);
+        tv_reg_programme = findViewById(R.id.tv_reg_programme);
 
         checkPermission();
         // Assigned before initFragment so the static reference already exists when the tab

@@ -20,6 +20,7 @@ import com.quadelix.jianzhi.NetWork.respond.InfoData;
 import com.quadelix.jianzhi.R;
 import com.quadelix.jianzhi.UI.Basic.BasicFragment;
 import com.quadelix.jianzhi.UI.Main.MainActivity;
+import com.quadelix.jianzhi.UI.Main.Publication.DetailsActivity;
 import com.quadelix.jianzhi.UI.Main.Publication.InfoActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
@@ -96,6 +97,7 @@ public class HomeFragment extends BasicFragment {
             banner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {
+                    startActivity(new Intent(getActivity(), DetailsActivity.class).putExtra("url", list_path.get(position)));
                 }
             });
             banner.start();
@@ -205,7 +207,7 @@ public class HomeFragment extends BasicFragment {
     //网页信息
     @Override
     public void onClick(View v) {
-        // tv_marquee and tv_duo_1 have listeners but no case here, so their clicks do nothing.
+        // tv_marquee has a listener but no case here, so its click does nothing.
         switch (v.getId()){
             case R.id.ll_1_home:
                 startActivity(new Intent(getActivity(),WebActivity.class).putExtra("title","Web职位").putExtra("name","web"));
@@ -221,6 +223,9 @@ public class HomeFragment extends BasicFragment {
             case R.id.ll_4_home:
                 // Goes through the static MainActivity reference. 1 is PUBLICATION_FRAGMENT.
                 MainActivity.mainActivity.switchFragment(1);
+                break;
+            case R.id.tv_duo_1:
+                startActivity(new Intent(getActivity(),JianShenActivity.class));
                 break;
 
 

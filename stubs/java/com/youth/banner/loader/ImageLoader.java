@@ -1,0 +1,10 @@
+// Stand-in for com.youth.banner 1.4's ImageLoader: the Banner hands each image's path to it.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+}
