@@ -3,36 +3,17 @@ package com.quadelix.jianzhi.NetWork.respond;
 import java.util.List;
 
 /**
- * One demand's detail (freekeers/demands/{id}) with the demands recommended beside it.
+ * One demand's detail (freekeers/demands/{id}): the fields of a search result and more, with the
+ * demands recommended beside it.
  */
-public class DanZiInfoData {
+public class DanZiInfoData extends SouSuoData.ListBean {
 
-    private String profession;
-    private String budgetMin;
-    private String budgetMax;
-    private String area;
     private String coreSkillName;
     private String requireWorkYear;
     private String shortName;
     private String demandIntroduction;
     private String enterpriseIntroduction;
     private List<RecommendDemandsBean> recommendDemands;
-
-    public String getProfession() {
-        return profession;
-    }
-
-    public String getBudgetMin() {
-        return budgetMin;
-    }
-
-    public String getBudgetMax() {
-        return budgetMax;
-    }
-
-    public String getArea() {
-        return area;
-    }
 
     public String getCoreSkillName() {
         return coreSkillName;

@@ -48,7 +48,7 @@ public class PublicationFragment extends BasicFragment {
         }) {
             @Override
             protected String[] texts(HuWaiData.DataBean item) {
-                return new String[]{item.getName(), item.getAddress(), ""};
+                return new String[]{item.getName(), item.getAddress(), item.getIntroduction()};
             }
         };
         rv_content.setAdapter(adapter);
