@@ -90,8 +90,11 @@ public class JobsTest {
         main = launch(MainActivity.class, new Intent().putExtra(MainActivity.FRAGMENT_TYPE, MainActivity.QR_CODE_FRAGMENT));
         assertShown(main, 2);
         assertEquals("报名", ((TextView) shownFragment(main).getView()).getText().toString());
-        assertEquals(Color.BLACK, ((TextView) main.findViewById(R.id.tv_reg_programme)).getCurrentTextColor());
+        TextView regProgramme = main.findViewById(R.id.tv_reg_programme);
+        assertEquals(Color.BLACK, regProgramme.getCurrentTextColor());
         assertEquals(main.getColor(R.color.color_f567), main.getWindow().getStatusBarColor());
+        click(main, R.id.cl_home);
+        assertEquals(main.getColor(R.color.color_d2), regProgramme.getCurrentTextColor());
     }
 
     // Job 3: the back key opens the launcher and MainActivity stays.

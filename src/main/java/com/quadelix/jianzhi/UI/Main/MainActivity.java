@@ -239,12 +239,14 @@ public class MainActivity extends BasicActivity {
         tv_shopping.setTextColor(getResources().getColor(R.color.color_d2));
         tv_member.setTextColor(getResources().getColor(R.color.color_d2));
         tv_reservation.setTextColor(getResources().getColor(R.color.color_d2));
+        tv_reg_programme.setTextColor(getResources().getColor(R.color.color_d2));
 
 
         tv_home.setTextSize(10);
         tv_shopping.setTextSize(10);
         tv_member.setTextSize(10);
         tv_reservation.setTextSize(10);
+        tv_reg_programme.setTextSize(10);
 
     }
 
