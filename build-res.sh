@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources): unpacks the AARs that Maven copied to target/aars onto the class
-# path, makes R and the resource apk with Debian's aapt, and tells Robolectric where they are.
+# path, makes R and the resource apk with Debian's aapt, and tells Robolectric where they are. It
+# also makes the certificate of stubs/server.py's https stand-in, which the test JVM trusts.
 set -euo pipefail
 cd "$(dirname "$0")"
 t=$PWD/target
@@ -31,3 +32,7 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_
 android_custom_package=com.quadelix.jianzhi
 EOF
+rm -f "$t/stub.p12"
+keytool -genkeypair -alias stub -keyalg RSA -dname CN=stub -ext SAN=dns:ss2.bdstatic.com,dns:timgsa.baidu.com \
+    -validity 30 -keystore "$t/stub.p12" -storetype PKCS12 -storepass stubpass
+openssl pkcs12 -in "$t/stub.p12" -nodes -passin pass:stubpass -out "$t/stub.pem"

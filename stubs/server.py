@@ -1,11 +1,14 @@
 #!/usr/bin/env python3
-"""Stand-in for the three servers that the app calls and that can't be reached here:
-a.ttjz.3z.cc and m.freekeer.com on port 80, tyggfw.ty.sx.gov.cn on port 9999. It answers the
-paths that the app asks from the data files in data/ and files/ beside it: pages, the search
-text, lookups by id, and 404 for what it doesn't hold. stubs/hosts points the names here."""
+"""Stand-in for the servers that the app calls and that can't be reached here:
+a.ttjz.3z.cc and m.freekeer.com on port 80, tyggfw.ty.sx.gov.cn on port 9999, and the banner's
+image hosts ss2.bdstatic.com and timgsa.baidu.com over https on port 443, under the certificate
+that build-res.sh makes in target/. It answers the paths that the app asks from the data files in
+data/ and files/ beside it: pages, the search text, lookups by id, pictures by the name that the
+URL gives, and 404 for what it doesn't hold. stubs/hosts points the names here."""
 import json
 import os
 import re
+import ssl
 import threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
@@ -32,6 +35,14 @@ def find(items, key, value):
     return next((item for item in items if item[key] == value), None)
 
 
+def picture(name):
+    file = os.path.join(HERE, 'files', os.path.basename(name) + '.png')
+    if os.path.isfile(file):
+        with open(file, 'rb') as f:
+            return f.read()
+    return None
+
+
 def answer(path, q):
     """The JSON (or the file's bytes) for one request; None for what isn't here."""
     if path == '/index.php' and q['tp'] == 'vabll/parttimelist':
@@ -52,10 +63,12 @@ def answer(path, q):
     if path == '/api-movement/movement/api/getFitguidancePage':
         return {'data': page(GUIDANCE, q['page'], q['limit'])}
     if path == '/api-file/foreign/files-anon/download':
-        file = os.path.join(HERE, 'files', os.path.basename(q['fileID']) + '.png')
-        if os.path.isfile(file):
-            with open(file, 'rb') as f:
-                return f.read()
+        return picture(q['fileID'])
+    if path == '/timg':  # timgsa.baidu.com names the banner's picture by its di
+        return picture(q['di'])
+    image = re.fullmatch(r'/\w+/it/u=([\d,]+)&fm=26&gp=0\.jpg', path)  # ss2.bdstatic.com, by its u
+    if image:
+        return picture(image[1])
     return None
 
 
@@ -82,6 +95,10 @@ class Handler(BaseHTTPRequestHandler):
 
 
 if __name__ == '__main__':
-    servers = [ThreadingHTTPServer(('127.0.0.1', port), Handler) for port in (80, 9999)]
-    threading.Thread(target=servers[0].serve_forever, daemon=True).start()
-    servers[1].serve_forever()
+    servers = [ThreadingHTTPServer(('127.0.0.1', port), Handler) for port in (80, 9999, 443)]
+    tls = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    tls.load_cert_chain(os.path.join(HERE, '..', 'target', 'stub.pem'))
+    servers[2].socket = tls.wrap_socket(servers[2].socket, server_side=True)
+    for server in servers[:2]:
+        threading.Thread(target=server.serve_forever, daemon=True).start()
+    servers[2].serve_forever()

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -117,14 +118,15 @@ public class JobsTest {
         assertShown(main, 1);
     }
 
-    // Jobs 5 and 16: the banner turns by itself; a tap opens the image in DetailsActivity, whose
-    // loading dialog stays until the page has finished.
+    // Jobs 5 and 16: the banner shows its images from their hosts and turns by itself; a tap opens
+    // the image in DetailsActivity, whose loading dialog stays until the page has finished.
     @Test
     public void bannerOpensDetails() throws Exception {
         MainActivity main = launch(MainActivity.class, null);
         ViewGroup banner = main.findViewById(R.id.banner);
         assertEquals(3, banner.getChildCount());
         assertTrue(banner.getChildAt(0).isShown());
+        waitFor(() -> ((ImageView) banner.getChildAt(0)).getDrawable() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(banner.getChildAt(1).isShown());
         banner.getChildAt(1).performClick();

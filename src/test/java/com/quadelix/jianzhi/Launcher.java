@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app, not a test: `mvn test -Dtest=Launcher` (the normal test run leaves it out by its
- * name). Robolectric launches MainActivity, which loads its job list from the stand-in servers;
- * the texts that the screen shows are printed and the window is saved as target/launch.png.
+ * name). Robolectric launches MainActivity, which loads its job list and banner images from the
+ * stand-in servers; the texts that the screen shows are printed and the window is saved as
+ * target/launch.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,7 +37,8 @@ public class Launcher {
     public void launch() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView jobs = main.findViewById(R.id.rv_tuijian);
-        for (int i = 0; i < 100 && jobs.getChildCount() == 0; i++) {
+        ImageView shown = (ImageView) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        for (int i = 0; i < 100 && (jobs.getChildCount() == 0 || shown.getDrawable() == null); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
