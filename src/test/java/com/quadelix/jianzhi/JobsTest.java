@@ -185,6 +185,10 @@ public class JobsTest {
         drag(web.findViewById(R.id.refreshLayout), 100, 400);
         assertEquals("刷新成功", ShadowToast.getTextOfLatestToast());
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        drag(web.findViewById(R.id.refreshLayout), 400, 100);
+        drag(web.findViewById(R.id.refreshLayout), 100, 400);
+        Thread.sleep(500);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         clickRow(list, 1);
         assertEquals("http://m.freekeer.com/api/v2/freekeers/demands/1003", next(web, HuLianWangActivity.class).getStringExtra("id"));
@@ -289,14 +293,22 @@ public class JobsTest {
         assertBackCloses(privacy);
     }
 
-    // Job 19: a request to a server that is down shows the error in a toast, and nothing crashes.
+    // Job 19: a request to a server that is down, or one that answers with an error page, shows the
+    // error in a toast and ends the loading; nothing crashes, and 联系 waits for the detail.
     @Test
     public void failedRequestShowsToast() throws Exception {
         HuLianWangActivity activity = launch(HuLianWangActivity.class,
                 new Intent().putExtra("id", "http://m.freekeer.com:1/api/v2/freekeers/demands/1001"));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("java.net.ConnectException"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(activity, R.id.tv_lianxi);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+
+        launch(HuLianWangActivity.class, new Intent().putExtra("id", "http://m.freekeer.com/api/v2/freekeers/demands/9999"));
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static <T extends Activity> T launch(Class<T> type, Intent intent) {

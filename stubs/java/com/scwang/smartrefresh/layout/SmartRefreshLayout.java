@@ -2,6 +2,7 @@
 // calls. It holds its content (its first child); a drag down that starts with the content at its
 // top shows the header and calls onRefresh, a drag up that starts with the content at its end
 // shows the footer and calls onLoadMore; finishRefresh and finishLoadMore hide them after a delay.
+// A drag is no tap: the content gets its end as a cancel.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -58,6 +59,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             } else if (dragged < -slop && atEnd) {
                 footer.setVisibility(VISIBLE);
                 listener.onLoadMore(this);
+            }
+            if (Math.abs(dragged) > slop) {
+                ev.setAction(MotionEvent.ACTION_CANCEL);
             }
         }
         return super.dispatchTouchEvent(ev);

@@ -1,5 +1,6 @@
 package com.quadelix.jianzhi.UI.Basic;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,12 +25,17 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
 
     /**
      * OkHttp callbacks call this from their own threads, so the toast is posted to the UI thread.
+     * Once the fragment has left its screen there is nothing to show it on.
      */
     public void showToast(final String msg) {
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

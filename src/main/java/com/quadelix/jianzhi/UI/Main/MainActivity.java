@@ -55,7 +55,7 @@ public class MainActivity extends BasicActivity {
 
     /**
      * Set in onCreate so fragments can call switchFragment, as HomeFragment does. Each new
-     * instance overwrites it.
+     * instance overwrites it, and onDestroy clears it while it still holds that instance.
      */
     public static MainActivity mainActivity;
 
@@ -132,6 +132,9 @@ public class MainActivity extends BasicActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.quadelix.jianzhi.Adapter.HuWaiAdapter;
 import com.quadelix.jianzhi.NetWork.respond.HuWaiData;
@@ -129,14 +130,24 @@ public class HomeFragment extends BasicFragment {
                 Type jsonType = new TypeToken<HuWaiData>() {
                 }.getType();
                 // 使用Gson 将返回值转成自己的实体类
-                HuWaiData data1 = new Gson().fromJson(result, jsonType);
-                for (HuWaiData.DataBean dataBean : data1.getData()) {
-                    // index is shared across calls, so once two items are kept, later responses
-                    // add nothing.
-                    if(index<2) {
-                        data.add(dataBean);
-                        index++;
+                try {
+                    HuWaiData data1 = new Gson().fromJson(result, jsonType);
+                    for (HuWaiData.DataBean dataBean : data1.getData()) {
+                        // index is shared across calls, so once two items are kept, later responses
+                        // add nothing.
+                        if(index<2) {
+                            data.add(dataBean);
+                            index++;
+                        }
                     }
+                } catch (JsonParseException | NullPointerException e) {
+                    // An error page, an empty body or one without data: shown as a failed request.
+                    onFailure(call, new IOException(e));
+                    return;
+                }
+                // Once the fragment has left its screen there is nothing to update.
+                if (getActivity() == null) {
+                    return;
                 }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -169,11 +180,21 @@ public class HomeFragment extends BasicFragment {
                 Type jsonType = new TypeToken<InfoData>() {
                 }.getType();
                 // 使用Gson 将返回值转成自己的实体类
-                InfoData data = new Gson().fromJson(result, jsonType);
+                try {
+                    InfoData data = new Gson().fromJson(result, jsonType);
 
-                datas.addAll(data.getData());
+                    datas.addAll(data.getData());
+                } catch (JsonParseException | NullPointerException e) {
+                    // An error page, an empty body or one without data: shown as a failed request.
+                    onFailure(call, new IOException(e));
+                    return;
+                }
                 // The adapter is touched only on the main thread, hence runOnUiThread after
-                // parsing in the background.
+                // parsing in the background. Once the fragment has left its screen there is
+                // nothing to update.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

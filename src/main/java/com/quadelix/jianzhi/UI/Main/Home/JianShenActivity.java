@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.quadelix.jianzhi.Adapter.News5Adapter;
 import com.quadelix.jianzhi.NetWork.respond.JianShenData;
@@ -79,12 +80,18 @@ public class JianShenActivity extends BasicActivity {
                 Type jsonType = new TypeToken<JianShenData>() {
                 }.getType();
                 // 使用Gson 将返回值转成自己的实体类
-                JianShenData data1 = new Gson().fromJson(result, jsonType);
-                // Appends every item. Nothing clears datas, so a repeated call would duplicate
-                // entries.
-                for (JianShenData.DataBean dataBean : data1.getData()) {
+                try {
+                    JianShenData data1 = new Gson().fromJson(result, jsonType);
+                    // Appends every item. Nothing clears datas, so a repeated call would duplicate
+                    // entries.
+                    for (JianShenData.DataBean dataBean : data1.getData()) {
 
-                    datas.add(dataBean);
+                        datas.add(dataBean);
+                    }
+                } catch (JsonParseException | NullPointerException e) {
+                    // An error page, an empty body or one without data: shown as a failed request.
+                    onFailure(call, new IOException(e));
+                    return;
                 }
                 // The adapter is updated only on the main thread.
                 JianShenActivity.this.runOnUiThread(new Runnable() {

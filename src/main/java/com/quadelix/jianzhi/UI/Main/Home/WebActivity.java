@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.quadelix.jianzhi.Adapter.SouSuoAdapter;
 import com.quadelix.jianzhi.NetWork.respond.SouSuoData;
@@ -26,6 +27,7 @@ import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -89,13 +91,23 @@ public class WebActivity extends BasicActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
                 Type type=new TypeToken<SouSuoData>(){}.getType();
-                SouSuoData souSuoData=new Gson().fromJson(body,type);
-                // Appending lets load-more grow the list; refresh clears datas before it asks for
-                // page 1 again.
-                datas.addAll(souSuoData.getList());
+                final SouSuoData souSuoData;
+                try {
+                    souSuoData=new Gson().fromJson(body,type);
+                    Objects.requireNonNull(souSuoData.getList());
+                } catch (JsonParseException | NullPointerException e) {
+                    // An error page, an empty body or one without the list: shown as a failed request.
+                    onFailure(call, new IOException(e));
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Appending lets load-more grow the list; refresh clears datas before it asks
+                        // for page 1 again, so a later page still on its way is dropped.
+                        if (index <= WebActivity.this.index) {
+                            datas.addAll(souSuoData.getList());
+                        }
                         wenTiAdapter.setDatas(datas);
                     }
                 });

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.quadelix.jianzhi.Adapter.ZhiWeiAdapter;
 import com.quadelix.jianzhi.NetWork.respond.DanZiInfoData;
@@ -97,6 +98,7 @@ public class HuLianWangActivity extends BasicActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                dismissLoading();
                 showToast(e.toString());
             }
 
@@ -106,9 +108,15 @@ public class HuLianWangActivity extends BasicActivity {
                 Type type = new TypeToken<DanZiInfoData>() {
                 }.getType();
                 Gson gson = new Gson();
-                infos = gson.fromJson(string, type);
+                try {
+                    infos = gson.fromJson(string, type);
 
-                datas.addAll(infos.getRecommendDemands());
+                    datas.addAll(infos.getRecommendDemands());
+                } catch (JsonParseException | NullPointerException e) {
+                    // An error page, an empty body or one without the demand: shown as a failed request.
+                    onFailure(call, new IOException(e));
+                    return;
+                }
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -140,7 +148,10 @@ public class HuLianWangActivity extends BasicActivity {
                 break;
 
             case R.id.tv_lianxi:
-                startActivity(new Intent(this, LianXiRenActivity.class).putExtra("title",infos.getProfession()));
+                // Nothing to name until the detail has loaded.
+                if (infos != null) {
+                    startActivity(new Intent(this, LianXiRenActivity.class).putExtra("title",infos.getProfession()));
+                }
                 break;
 
             case R.id.tv_yuyue:

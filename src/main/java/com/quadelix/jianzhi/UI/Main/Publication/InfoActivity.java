@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.quadelix.jianzhi.Adapter.ZhiWeiAdapter;
 import com.quadelix.jianzhi.NetWork.respond.DanZiInfoData;
@@ -22,6 +23,7 @@ import com.youth.banner.Banner;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -86,6 +88,7 @@ public class InfoActivity extends BasicActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                dismissLoading();
                 showToast(e.toString());
             }
 
@@ -95,9 +98,15 @@ public class InfoActivity extends BasicActivity {
                 Type type = new TypeToken<InfosData>() {
                 }.getType();
                 Gson gson = new Gson();
-                InfosData infos = gson.fromJson(string, type);
+                try {
+                    InfosData infos = gson.fromJson(string, type);
 
-                data = infos.getData();
+                    data = Objects.requireNonNull(infos.getData());
+                } catch (JsonParseException | NullPointerException e) {
+                    // An error page, an empty body or one without the job: shown as a failed request.
+                    onFailure(call, new IOException(e));
+                    return;
+                }
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -125,7 +134,10 @@ public class InfoActivity extends BasicActivity {
                 break;
 
             case R.id.tv_lianxi:
-                startActivity(new Intent(this, LianXiRenActivity.class).putExtra("title",data.getTitle()));
+                // Nothing to name until the detail has loaded.
+                if (data != null) {
+                    startActivity(new Intent(this, LianXiRenActivity.class).putExtra("title",data.getTitle()));
+                }
                 break;
 
             case R.id.tv_yuyue:

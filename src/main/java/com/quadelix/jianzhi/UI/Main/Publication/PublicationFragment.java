@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.quadelix.jianzhi.Adapter.RowAdapter;
 import com.quadelix.jianzhi.NetWork.respond.HuWaiData;
 import com.quadelix.jianzhi.UI.Basic.BasicFragment;
@@ -68,7 +69,17 @@ public class PublicationFragment extends BasicFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                datas.addAll(new Gson().fromJson(response.body().string(), HuWaiData.class).getData());
+                try {
+                    datas.addAll(new Gson().fromJson(response.body().string(), HuWaiData.class).getData());
+                } catch (JsonParseException | NullPointerException e) {
+                    // An error page, an empty body or one without data: shown as a failed request.
+                    onFailure(call, new IOException(e));
+                    return;
+                }
+                // Once the fragment has left its screen there is nothing to update.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
