@@ -26,10 +26,10 @@ public class JianShenInfoActivity extends BasicActivity {
         String biaoqian = getIntent().getStringExtra("biaoqian");
         String renshu = getIntent().getStringExtra("renshu");
         String text = getIntent().getStringExtra("text");
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tv_renshu = (TextView) findViewById(R.id.tv_renshu);
-        tv_pao = (TextView) findViewById(R.id.tv_pao);
-        tv_text = (TextView) findViewById(R.id.tv_text);
+        tvTitle = findViewById(R.id.tvTitle);
+        tv_renshu = findViewById(R.id.tv_renshu);
+        tv_pao = findViewById(R.id.tv_pao);
+        tv_text = findViewById(R.id.tv_text);
         tvTitle.setText(title);
         // The count gets the 人看过 suffix; a missing extra is joined as the word null.
         tv_renshu.setText(renshu+"人看过");

@@ -63,9 +63,9 @@ public class WebActivity extends BasicActivity {
         findViewById(R.id.iv_back).setOnClickListener(this);
         String title = getIntent().getStringExtra("title");
         name = getIntent().getStringExtra("name");
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        srf_content = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        rv_huwai = (RecyclerView) findViewById(R.id.rv_huwai);
+        tv_title = findViewById(R.id.tv_title);
+        srf_content = findViewById(R.id.refreshLayout);
+        rv_huwai = findViewById(R.id.rv_huwai);
         tv_title.setText(title);
         initAdapter();
         getHuWaiInfo(index);

@@ -55,8 +55,8 @@ public class PrivacyActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
         findViewById(R.id.iv_back).setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_user_agreement = (TextView) findViewById(R.id.tv_user_agreement);
+        tv_title = findViewById(R.id.tv_title);
+        tv_user_agreement = findViewById(R.id.tv_user_agreement);
         // The header text is set here in code, so it replaces any title text the shared layout
         // view has.
         tv_title.setText("用户协议");
