@@ -110,20 +110,20 @@ public class MainActivity extends BasicActivity {
         // All five fragments are added once, and all but home are hidden. Switching tabs then only
         // toggles visibility, and each fragment keeps its view.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(0));
-        fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(1));
-        fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(2));
-        fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(3));
-        fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(4));
-        fragmentTransaction.hide(fragmentBeanList.get(1));
-        fragmentTransaction.hide(fragmentBeanList.get(2));
-        fragmentTransaction.hide(fragmentBeanList.get(3));
-        fragmentTransaction.hide(fragmentBeanList.get(4));
+        fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(HOME_FRAGMENT));
+        fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(PUBLICATION_FRAGMENT));
+        fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(QR_CODE_FRAGMENT));
+        fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(SHOPPING_FRAGMENT));
+        fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(MEMBER_FRAGMENT));
+        fragmentTransaction.hide(fragmentBeanList.get(PUBLICATION_FRAGMENT));
+        fragmentTransaction.hide(fragmentBeanList.get(QR_CODE_FRAGMENT));
+        fragmentTransaction.hide(fragmentBeanList.get(SHOPPING_FRAGMENT));
+        fragmentTransaction.hide(fragmentBeanList.get(MEMBER_FRAGMENT));
         fragmentTransaction.commit();
 
         // Matches the transaction above, where home is the only visible fragment. switchFragment
         // hides it only if another tab is requested.
-        currentFragment = fragmentBeanList.get(0);
+        currentFragment = fragmentBeanList.get(HOME_FRAGMENT);
         // An extra outside 0 to 4 throws IndexOutOfBoundsException from fragmentBeanList.get.
         switchFragment(getIntent().getIntExtra(FRAGMENT_TYPE, HOME_FRAGMENT));
     }

@@ -242,8 +242,8 @@ public class HomeFragment extends BasicFragment {
                 startActivity(new Intent(getActivity(),WebActivity.class).putExtra("title","JAVA职位").putExtra("name","java"));
                 break;
             case R.id.ll_4_home:
-                // Goes through the static MainActivity reference. 1 is PUBLICATION_FRAGMENT.
-                MainActivity.mainActivity.switchFragment(1);
+                // Goes through the static MainActivity reference.
+                MainActivity.mainActivity.switchFragment(MainActivity.PUBLICATION_FRAGMENT);
                 break;
             case R.id.tv_duo_1:
                 startActivity(new Intent(getActivity(),JianShenActivity.class));
