@@ -88,7 +88,7 @@ public class JobsTest {
         click(main, R.id.cl_shopping);
         assertEquals("消息", ((TextView) shownFragment(main).getView()).getText().toString());
 
-        main = launch(MainActivity.class, new Intent().putExtra(MainActivity.FRAGMENT_TYPE, MainActivity.QR_CODE_FRAGMENT));
+        main = launch(MainActivity.class, new Intent().putExtra(MainActivity.FRAGMENT_TYPE, MainActivity.REG_PROGRAMME_FRAGMENT));
         assertShown(main, 2);
         assertEquals("报名", ((TextView) shownFragment(main).getView()).getText().toString());
         TextView regProgramme = main.findViewById(R.id.tv_reg_programme);

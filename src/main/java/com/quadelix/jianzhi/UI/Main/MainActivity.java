@@ -49,7 +49,7 @@ public class MainActivity extends BasicActivity {
      */
     public static final int HOME_FRAGMENT = 0;
     public static final int PUBLICATION_FRAGMENT = 1;
-    public static final int QR_CODE_FRAGMENT = 2;
+    public static final int REG_PROGRAMME_FRAGMENT = 2;
     public static final int SHOPPING_FRAGMENT = 3;
     public static final int MEMBER_FRAGMENT = 4;
 
@@ -112,11 +112,11 @@ public class MainActivity extends BasicActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(HOME_FRAGMENT));
         fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(PUBLICATION_FRAGMENT));
-        fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(QR_CODE_FRAGMENT));
+        fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(REG_PROGRAMME_FRAGMENT));
         fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(SHOPPING_FRAGMENT));
         fragmentTransaction.add(R.id.fl_frame, fragmentBeanList.get(MEMBER_FRAGMENT));
         fragmentTransaction.hide(fragmentBeanList.get(PUBLICATION_FRAGMENT));
-        fragmentTransaction.hide(fragmentBeanList.get(QR_CODE_FRAGMENT));
+        fragmentTransaction.hide(fragmentBeanList.get(REG_PROGRAMME_FRAGMENT));
         fragmentTransaction.hide(fragmentBeanList.get(SHOPPING_FRAGMENT));
         fragmentTransaction.hide(fragmentBeanList.get(MEMBER_FRAGMENT));
         fragmentTransaction.commit();
@@ -172,7 +172,7 @@ public class MainActivity extends BasicActivity {
                 setSystemBarHeight();
                 setSystemBarColor(getResources().getColor(R.color.colorAccent));
                 break;
-            case QR_CODE_FRAGMENT:
+            case REG_PROGRAMME_FRAGMENT:
                 tv_reg_programme.setTextColor(getResources().getColor(R.color.black));
                 tv_reg_programme.setTextSize(11);
                 if (fragment == null) {

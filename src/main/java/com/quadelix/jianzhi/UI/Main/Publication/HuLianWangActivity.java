@@ -71,12 +71,12 @@ public class HuLianWangActivity extends BasicActivity {
         tv_text_2 = findViewById(R.id.tv_text_2);
         tv_title.setText("详情介绍");
         
-        initAdaptet();
+        initAdapter();
 
         getDanziInfo(id);
     }
 
-    private void initAdaptet() {
+    private void initAdapter() {
         rv_content.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ZhiWeiAdapter(this, new ZhiWeiAdapter.OnItemClickListener() {
             @Override
