@@ -42,7 +42,7 @@ import okhttp3.Response;
  * a job-listing request.
  */
 public class HomeFragment extends BasicFragment {
-    private HuWaiAdapter newAdapter;
+    private HuWaiAdapter adapter;
     private RecyclerView rv_tuijian;
     private RecyclerView rv_jianshen;
 
@@ -105,7 +105,7 @@ public class HomeFragment extends BasicFragment {
 
         initAdapter();
         getHuWaiInfo();
-        getJianShenInfo();
+        getJianZhiInfo();
         return view;
     }
 
@@ -131,8 +131,8 @@ public class HomeFragment extends BasicFragment {
                 }.getType();
                 // 使用Gson 将返回值转成自己的实体类
                 try {
-                    HuWaiData data1 = new Gson().fromJson(result, jsonType);
-                    for (HuWaiData.DataBean dataBean : data1.getData()) {
+                    HuWaiData huWaiData = new Gson().fromJson(result, jsonType);
+                    for (HuWaiData.DataBean dataBean : huWaiData.getData()) {
                         // index is shared across calls, so once two items are kept, later responses
                         // add nothing.
                         if(index<2) {
@@ -159,7 +159,7 @@ public class HomeFragment extends BasicFragment {
     }
 
     //2、获取兼职
-    private void getJianShenInfo() {
+    private void getJianZhiInfo() {
         // Each call appends to datas and nothing clears it, so repeating the request would
         // duplicate entries.
         OkHttpClient client=new OkHttpClient();
@@ -198,7 +198,7 @@ public class HomeFragment extends BasicFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        newAdapter.setDatas(datas);
+                        adapter.setDatas(datas);
 
                     }
                 });
@@ -210,7 +210,7 @@ public class HomeFragment extends BasicFragment {
     private void initAdapter() {
 
         rv_tuijian.setLayoutManager(new LinearLayoutManager(getActivity()));
-        newAdapter = new HuWaiAdapter(getActivity(), new HuWaiAdapter.OnItemClickListener() {
+        adapter = new HuWaiAdapter(getActivity(), new HuWaiAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position, View v) {
                 // Passes the title, the type prefixed with 职位：, and the price as cash/rate; for
@@ -220,7 +220,7 @@ public class HomeFragment extends BasicFragment {
                 .putExtra("jiage",datas.get(position).getCash()+"/"+datas.get(position).getRate()));
             }
         });
-        rv_tuijian.setAdapter(newAdapter);
+        rv_tuijian.setAdapter(adapter);
 
     }
 

@@ -39,7 +39,7 @@ import okhttp3.Response;
 public class JianShenActivity extends BasicActivity {
     private TextView tv_title;
     private RecyclerView rv_jianshen;
-    private News5Adapter wenTiAdapter;
+    private News5Adapter adapter;
     private SmartRefreshLayout srf_content;
 
     private ArrayList<JianShenData.DataBean> datas = new ArrayList<>();
@@ -56,12 +56,12 @@ public class JianShenActivity extends BasicActivity {
 
         initAdapter();
         // Loaded once. Neither pull-to-refresh nor load-more requests again.
-        getHuWaiInfo();
+        getJianShenInfo();
 
     }
 
     //1、获取详情
-    private void getHuWaiInfo() {
+    private void getJianShenInfo() {
         OkHttpClient client = new OkHttpClient();
         // Asks for the first page with a limit of four items.
         Request request = new Request.Builder().get()
@@ -81,10 +81,10 @@ public class JianShenActivity extends BasicActivity {
                 }.getType();
                 // 使用Gson 将返回值转成自己的实体类
                 try {
-                    JianShenData data1 = new Gson().fromJson(result, jsonType);
+                    JianShenData jianShenData = new Gson().fromJson(result, jsonType);
                     // Appends every item. Nothing clears datas, so a repeated call would duplicate
                     // entries.
-                    for (JianShenData.DataBean dataBean : data1.getData()) {
+                    for (JianShenData.DataBean dataBean : jianShenData.getData()) {
 
                         datas.add(dataBean);
                     }
@@ -97,7 +97,7 @@ public class JianShenActivity extends BasicActivity {
                 JianShenActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        wenTiAdapter.setDatas(datas);
+                        adapter.setDatas(datas);
                     }
                 });
             }
@@ -129,7 +129,7 @@ public class JianShenActivity extends BasicActivity {
             }
         });
         rv_jianshen.setLayoutManager(new LinearLayoutManager(this));
-        wenTiAdapter = new News5Adapter(this, new News5Adapter.OnItemClickListener() {
+        adapter = new News5Adapter(this, new News5Adapter.OnItemClickListener() {
             @Override
             public void onClick(int position, View v) {
                 // The position indexes datas, which is the same list handed to the adapter.
@@ -140,7 +140,7 @@ public class JianShenActivity extends BasicActivity {
                 .putExtra("text",datas.get(position).getFitguidanceIntroduce()));
             }
         });
-        rv_jianshen.setAdapter(wenTiAdapter);
+        rv_jianshen.setAdapter(adapter);
 
     }
 

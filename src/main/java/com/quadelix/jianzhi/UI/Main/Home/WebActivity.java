@@ -44,7 +44,7 @@ public class WebActivity extends BasicActivity {
     private TextView tv_title;
     private SmartRefreshLayout srf_content;
     private RecyclerView rv_huwai;
-    private SouSuoAdapter wenTiAdapter;
+    private SouSuoAdapter adapter;
     private String name;
     /**
      * Page number of the latest request. It starts at 1 and refresh sets it back to 1.
@@ -68,14 +68,14 @@ public class WebActivity extends BasicActivity {
         rv_huwai = findViewById(R.id.rv_huwai);
         tv_title.setText(title);
         initAdapter();
-        getHuWaiInfo(index);
+        getSouSuoInfo(index);
     }
 
     /**
      * Fetches one page asynchronously and appends its items. OkHttp calls back on a worker thread,
      * so the adapter update is posted with runOnUiThread.
      */
-    private void getHuWaiInfo(int index) {
+    private void getSouSuoInfo(int index) {
         OkHttpClient okHttpClient=new OkHttpClient();
         Request request=new Request.Builder()
                 .get()
@@ -108,7 +108,7 @@ public class WebActivity extends BasicActivity {
                         if (index <= WebActivity.this.index) {
                             datas.addAll(souSuoData.getList());
                         }
-                        wenTiAdapter.setDatas(datas);
+                        adapter.setDatas(datas);
                     }
                 });
             }
@@ -125,7 +125,7 @@ public class WebActivity extends BasicActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
                 index=1;
-                getHuWaiInfo(1);
+                getSouSuoInfo(1);
                 showToast("刷新成功");//显示吐司
                 // The spinner stops after a fixed one-second delay, whether or not the response
                 // has arrived.
@@ -135,12 +135,12 @@ public class WebActivity extends BasicActivity {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // index is bumped before the request, so the first load-more asks for page 2.
                 index++;
-                getHuWaiInfo(index);
+                getSouSuoInfo(index);
                 refreshlayout.finishLoadMore(1000);//加载更多结束
             }
         });
         rv_huwai.setLayoutManager(new LinearLayoutManager(this));
-        wenTiAdapter = new SouSuoAdapter(this, new SouSuoAdapter.OnItemClickListener() {
+        adapter = new SouSuoAdapter(this, new SouSuoAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position, View view) {
                 // position indexes straight into datas, so the adapter must keep the same order.
@@ -148,7 +148,7 @@ public class WebActivity extends BasicActivity {
                 startActivity(new Intent(WebActivity.this, HuLianWangActivity.class).putExtra("id","http://m.freekeer.com/api/v2/freekeers/demands/"+datas.get(position).getId()));
             }
         });
-        rv_huwai.setAdapter(wenTiAdapter);
+        rv_huwai.setAdapter(adapter);
     }
 
     @Override
