@@ -320,8 +320,7 @@ public class MainActivity extends BasicActivity {
         // install time, so the request is made only when both the device and the target are M or
         // higher.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && targetSdkVersion >= Build.VERSION_CODES.M) {
-            boolean b = checkPermissionAllGranted(requestPermissions);
-            if (!b) {
+            if (!checkPermissionAllGranted(requestPermissions)) {
                 // Asks for all four permissions even if only one is missing. Request code 1 is
                 // matched in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(this, requestPermissions, 1);
@@ -347,13 +346,13 @@ public class MainActivity extends BasicActivity {
         // Only logs when every result is granted; a denial does nothing. An empty grantResults, as
         // after an interrupted request, also counts as all granted.
         if (requestCode == 1) {
-            boolean b = true;
+            boolean allGranted = true;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                    b = false;
+                    allGranted = false;
                 }
             }
-            if (b) {
+            if (allGranted) {
                 Log.e("err", "权限都授权了");
             }
         }
