@@ -57,7 +57,7 @@ public class JobsTest {
     private static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
-    // Job 1: the bottom bar and the Home tab; the four permissions are asked only while one is missing.
+    // The bottom bar and the Home tab; the four permissions are asked only while one is missing.
     @Test
     public void launchShowsHomeAndAsksPermissions() throws Exception {
         MainActivity main = launch(MainActivity.class, null);
@@ -69,7 +69,7 @@ public class JobsTest {
         assertNull(shadowOf(launch(MainActivity.class, null)).getLastRequestedPermission());
     }
 
-    // Jobs 2 and 18: the chosen tab is black at 11sp, the others grey at 10sp; the extra picks the first tab.
+    // The chosen tab is black at 11sp, the others grey at 10sp; the extra picks the first tab.
     @Test
     public void tabsSwitchAndHighlight() throws Exception {
         MainActivity main = launch(MainActivity.class, null);
@@ -98,7 +98,7 @@ public class JobsTest {
         assertEquals(main.getColor(R.color.color_d2), regProgramme.getCurrentTextColor());
     }
 
-    // Job 3: the back key opens the launcher and MainActivity stays.
+    // The back key opens the launcher and MainActivity stays.
     @Test
     public void backKeyOpensLauncher() throws Exception {
         MainActivity main = launch(MainActivity.class, null);
@@ -107,7 +107,7 @@ public class JobsTest {
         assertFalse(main.isFinishing());
     }
 
-    // Job 4: the answer to request 111 shows the Publication tab, whatever was granted.
+    // The answer to request 111 shows the Publication tab, whatever was granted.
     @Test
     public void permissionAnswer111ShowsPublication() throws Exception {
         MainActivity main = launch(MainActivity.class, null);
@@ -118,7 +118,7 @@ public class JobsTest {
         assertShown(main, 1);
     }
 
-    // Jobs 5 and 16: the banner shows its images from their hosts and turns by itself; a tap opens
+    // The banner shows its images from their hosts and turns by itself; a tap opens
     // the image in DetailsActivity, whose loading dialog stays until the page has finished.
     @Test
     public void bannerOpensDetails() throws Exception {
@@ -143,7 +143,7 @@ public class JobsTest {
         assertBackCloses(activity);
     }
 
-    // Jobs 6, 7 and 15: the part-time list; a tap shows the job's detail, 联系 its contact and 报名
+    // The part-time list; a tap shows the job's detail, 联系 its contact and 报名
     // a dialog whose confirm closes the screen.
     @Test
     public void homeJobListOpensDetail() throws Exception {
@@ -167,7 +167,7 @@ public class JobsTest {
         assertSignUpConfirmCloses(activity);
     }
 
-    // Jobs 8 and 9: a shortcut searches; pull down loads page 1 again, pull up appends the next page.
+    // A shortcut searches; pull down loads page 1 again, pull up appends the next page.
     @Test
     public void homeShortcutSearchesAndPages() throws Exception {
         MainActivity main = launch(MainActivity.class, null);
@@ -194,7 +194,7 @@ public class JobsTest {
         assertEquals("http://m.freekeer.com/api/v2/freekeers/demands/1003", next(web, HuLianWangActivity.class).getStringExtra("id"));
     }
 
-    // Jobs 10 and 15: a demand's detail; a recommended demand opens in place of this one.
+    // A demand's detail; a recommended demand opens in place of this one.
     @Test
     public void demandDetailOpensRecommended() throws Exception {
         HuLianWangActivity activity = launch(HuLianWangActivity.class,
@@ -217,7 +217,7 @@ public class JobsTest {
         assertSignUpConfirmCloses(activity);
     }
 
-    // Job 11: the fitness guidance; pull down reloads nothing, pull up has no more; a tap opens it.
+    // The fitness guidance; pull down reloads nothing, pull up has no more; a tap opens it.
     @Test
     public void fitnessGuidanceOpensDetail() throws Exception {
         MainActivity main = launch(MainActivity.class, null);
@@ -238,7 +238,7 @@ public class JobsTest {
         assertEquals("先慢走五分钟，再做动态拉伸。", text(info, R.id.tv_text).trim());
     }
 
-    // Job 12: the venue list; a tap opens the venue with its row's position.
+    // The venue list; a tap opens the venue with its row's position.
     @Test
     public void venueListOpensVenue() throws Exception {
         MainActivity main = launch(MainActivity.class, null);
@@ -253,7 +253,7 @@ public class JobsTest {
         assertEquals(1, venue.getIntExtra("pos", -1));
     }
 
-    // Jobs 13 and 14: the dialer; 预约's cancel only closes the dialog, its confirm shows the booking.
+    // The dialer; 预约's cancel only closes the dialog, its confirm shows the booking.
     @Test
     public void venueCallsAndBooks() throws Exception {
         HuWaiInfoActivity activity = launch(HuWaiInfoActivity.class, new Intent()
@@ -281,7 +281,7 @@ public class JobsTest {
         assertBackCloses(yuYue);
     }
 
-    // Job 17: the Member tab's 用户协议 row opens the agreement.
+    // The Member tab's 用户协议 row opens the agreement.
     @Test
     public void memberRowOpensAgreement() throws Exception {
         MainActivity main = launch(MainActivity.class, null);
@@ -293,7 +293,7 @@ public class JobsTest {
         assertBackCloses(privacy);
     }
 
-    // Job 19: a request to a server that is down, or one that answers with an error page, shows the
+    // A request to a server that is down, or one that answers with an error page, shows the
     // error in a toast and ends the loading; nothing crashes, and 联系 waits for the detail.
     @Test
     public void failedRequestShowsToast() throws Exception {
